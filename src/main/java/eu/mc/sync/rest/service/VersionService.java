@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class VersionService {
 
-    private static final String UPDATE_CHECK_URL = "https://api.updates.example/v1/version";
+    private static final String UPDATE_CHECK_URL = HttpConnectionService.API_URL + "/version";
     /**
      * Compared as a double, so 2.1 is newer than 2.0 and "2.10" reads as 2.1.
      */

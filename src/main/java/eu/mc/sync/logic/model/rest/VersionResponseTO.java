@@ -1,0 +1,4 @@
+package eu.mc.sync.logic.model.rest;
+
+public record VersionResponseTO(double version) {
+}

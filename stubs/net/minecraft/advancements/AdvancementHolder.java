@@ -1,0 +1,5 @@
+package net.minecraft.advancements;
+
+/** Minecraft stand-in. */
+public record AdvancementHolder(String id) {
+}

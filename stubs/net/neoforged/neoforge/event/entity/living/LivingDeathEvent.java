@@ -1,0 +1,18 @@
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+
+/** NeoForge stand-in. */
+public class LivingDeathEvent extends Event {
+
+    private final LivingEntity entity;
+
+    public LivingDeathEvent(LivingEntity entity) {
+        this.entity = entity;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+}
