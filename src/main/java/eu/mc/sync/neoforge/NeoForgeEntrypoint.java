@@ -11,6 +11,7 @@ import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 public class NeoForgeEntrypoint {
 
     private static McSyncCommon common;
+    private static NeoForgeEventListener listener;
     private static final String PLATFORM_NAME = "neoforge";
 
     public NeoForgeEntrypoint() {
@@ -32,7 +33,7 @@ public class NeoForgeEntrypoint {
         // Registered during starting so this listener still receives ServerStartedEvent, which
         // fires afterwards and supplies the server used for broadcasts.
         NeoForge.EVENT_BUS.register(
-                new NeoForgeEventListener(common)
+                listener = new NeoForgeEventListener(common)
         );
     }
 
@@ -40,6 +41,7 @@ public class NeoForgeEntrypoint {
         // Null when stopping arrives without an earlier starting event.
         if (common != null) {
             common.shutdown();
+            NeoForge.EVENT_BUS.unregister(listener);
         }
     }
 }

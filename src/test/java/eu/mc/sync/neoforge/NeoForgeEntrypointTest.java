@@ -32,7 +32,7 @@ class NeoForgeEntrypointTest {
     @Test
     void sendsPlayerEventsAndShowsApiMessagesToOnlinePlayers() throws Exception {
         ApiServer api = new ApiServer(18931, new NeoForgePlatformAdapter().getApiToken(), "2.0");
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        var console = new ByteArrayOutputStream();
         System.setOut(new PrintStream(console, true));
         GameServer game = new GameServer(NeoForgeEntrypoint.class.getName());
         game.command("join Alex");

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Opens API connections carrying the configured token; mcsync.api.url sets the API's base.
+ * Opens API connections with the configured token; mcsync.api.url sets the API's base.
  */
 public class HttpConnectionService {
 

@@ -9,7 +9,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Sends player events to the API and broadcasts the messages it holds; failures are only logged.
+ * Sends player events to the API and broadcasts its messages; failures are only logged.
  */
 public class SyncService {
 
@@ -50,7 +50,7 @@ public class SyncService {
                 connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
             }
             int responseCode = connection.getResponseCode();
-            if (responseCode >= 200 && responseCode < 300) {
+            if (responseCode / 100 == 2) {
                 return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             }
             if (responseCode == 401) {
